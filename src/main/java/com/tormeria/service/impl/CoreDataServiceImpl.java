@@ -58,7 +58,7 @@ public class CoreDataServiceImpl implements CoreDataService {
         long totalFollowupCount = onlineOutpatientMapper.getFollowupCount(appCode);
         // 开药量
         log.info("CoreDataServiceImpl 5: {}",DateUtil.now());
-        long totalPrescribeCount = 450L;
+        long totalPrescribeCount = prescriptionCirculationMapper.getPrescribeCount(appCode);
         log.info("CoreDataServiceImpl 6: {}",DateUtil.now());
         coreDataDTO.setNewAddUserCount(newAddUserCount);
         coreDataDTO.setTotalRegisterCount(totalRegisterCount);
